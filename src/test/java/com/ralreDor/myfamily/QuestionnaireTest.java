@@ -65,6 +65,10 @@ public class QuestionnaireTest extends AppTest {
         one.findViewById(R.id.Nextbtn).performClick();
         QuestionTwoActivity two = next(one, QuestionTwoActivity.class);
         assertEquals(6, fields(two, TextInputLayout.class).size());
+
+        two.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        next(two, MainActivity.class);
     }
 
     @Test
@@ -133,6 +137,10 @@ public class QuestionnaireTest extends AppTest {
         awaitDialog("Data Recorded Successfully").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         three.findViewById(R.id.Addbtn).performClick();
         awaitDialog("Data is already added");
+
+        three.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        next(three, QuestionOneActivity.class);
     }
 
     private QuestionThreeActivity symptomsOfFirstMember() throws Exception {
