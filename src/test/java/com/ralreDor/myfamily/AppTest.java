@@ -29,7 +29,7 @@ import stubs.server.StubServer;
 /** Runs each test against a fresh stand-in server, which the app reaches through VolleySingleton's setting. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    private StubServer server;
+    protected StubServer server;
 
     @Before
     public void startServer() throws Exception {

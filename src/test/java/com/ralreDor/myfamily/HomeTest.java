@@ -1,7 +1,9 @@
 package com.ralreDor.myfamily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -55,6 +57,11 @@ public class HomeTest extends AppTest {
         awaitDialog("Family member added successfully").dismiss();
         addMemberForm(main, "Meena").findViewById(R.id.btn).performClick();
         awaitDialog("Family Member is already added");
+
+        server.stop();
+        addMemberForm(main, "Kavita").findViewById(R.id.btn).performClick();
+        awaitDialog("Family member could not be added, please try again");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

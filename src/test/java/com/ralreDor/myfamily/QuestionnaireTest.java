@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -102,7 +103,9 @@ public class QuestionnaireTest extends AppTest {
         add.performClick();
         assertEquals("कृपया वय १०० पेक्षा खाली टाका ", String.valueOf(inputs.get(1).getEditText().getError()));
 
-        inputs.get(1).getEditText().setText("40");
+        inputs.get(1).getEditText().setText("");
+        // typed on the keyboard, the age takes digits only
+        inputs.get(1).getEditText().onCreateInputConnection(new EditorInfo()).commitText("40.", 1);
         add.performClick();
         assertEquals("Your error", String.valueOf(((RadioButton) choices.get(0).getChildAt(0)).getError()));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -123,6 +126,7 @@ public class QuestionnaireTest extends AppTest {
         QuestionThreeActivity three = symptomsOfFirstMember();
         AlertDialog done = awaitDialog("Data Recorded Successfully");
         assertFalse(((android.widget.CheckBox) three.findViewById(R.id.chkHighFever)).isChecked());
+        assertFalse(((android.widget.CheckBox) three.findViewById(R.id.chkOther)).isChecked());
 
         done.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         MainActivity main = next(three, MainActivity.class);
@@ -149,6 +153,7 @@ public class QuestionnaireTest extends AppTest {
         await(() -> members.getAdapter() != null && members.getSelectedItem() != null);
         assertEquals("Anil Jadhav", members.getSelectedItem());
         ((android.widget.CheckBox) three.findViewById(R.id.chkHighFever)).setChecked(true);
+        ((android.widget.CheckBox) three.findViewById(R.id.chkOther)).setChecked(true);
         three.findViewById(R.id.Addbtn).performClick();
         return three;
     }

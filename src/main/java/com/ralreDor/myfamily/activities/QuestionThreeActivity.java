@@ -148,7 +148,7 @@ public class QuestionThreeActivity extends AppCompatActivity
                         chkMusclePain.isChecked(),
                         chkLooseMotion.isChecked(),
                         ckhLossofSmell.isChecked(),
-                        false,
+                        chkOther.isChecked(),
                         chkDiabetes.isChecked(),
                         chkHeartDisease.isChecked(),
                         chkHypertension.isChecked(),
@@ -279,6 +279,7 @@ public class QuestionThreeActivity extends AppCompatActivity
                         chkBreathlessness.setChecked(false);
                         chkMusclePain.setChecked(false);
                         ckhLossofSmell.setChecked(false);
+                        chkOther.setChecked(false);
                         chkDiabetes.setChecked(false);
                         chkHeartDisease.setChecked(false);
                         chkHypertension.setChecked(false);

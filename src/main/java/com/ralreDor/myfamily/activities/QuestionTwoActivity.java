@@ -119,7 +119,7 @@ public class QuestionTwoActivity extends AppCompatActivity {
                 inputLayoutAge.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                 inputLayoutAge.setBoxCornerRadii(5, 5, 5, 5);
                 EditText edtAge = new TextInputEditText(inputLayoutAge.getContext());
-                edtAge.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                edtAge.setInputType(InputType.TYPE_CLASS_NUMBER);
                 edtAge.setFilters(new InputFilter[]
                         {new InputFilter.LengthFilter(3)});
                 inputLayoutAge.addView(edtAge);
@@ -357,7 +357,7 @@ public class QuestionTwoActivity extends AppCompatActivity {
 
     public void SaveDynamicFamily() {
         StringRequest stringRequest = new StringRequest(
-                Request.Method.POST, "http://api.example/api/Registration/FamilyMembersDynamicInsertUpdate",
+                Request.Method.POST, "https://api.example/api/Registration/FamilyMembersDynamicInsertUpdate",
 
                 new com.android.volley.Response.Listener<String>() {
                     @Override

@@ -231,6 +231,7 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new AlertDialog.Builder(mmContext).setTitle("Invalid Response").setMessage("Family member could not be added, please try again").setNeutralButton("OK", null).show();
                 }
 
 
@@ -240,6 +241,10 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!(error instanceof AuthFailureError)) {
+                    new AlertDialog.Builder(mmContext).setTitle("Invalid Request").setMessage("Family member could not be added, please try again").setNeutralButton("OK", null).show();
+                    return;
+                }
                 AlertDialog alertDialog = new AlertDialog.Builder(mmContext).create();
                 alertDialog.setTitle("Please Sign In");
                 alertDialog.setMessage("User Already exist with same Mobile No !!");
@@ -256,7 +261,7 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
             }
         };
 
-        StringRequest registerRequest = new StringRequest(Request.Method.POST, "http://service.example/api/Registration/FamilyMembersInsertUpdate", responseListener, errorListener) {
+        StringRequest registerRequest = new StringRequest(Request.Method.POST, "https://service.example/api/Registration/FamilyMembersInsertUpdate", responseListener, errorListener) {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
