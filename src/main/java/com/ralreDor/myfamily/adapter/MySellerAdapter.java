@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
 
     private Context mmContext;
-    private List<ServiceModel> sellOptions;
+    private List<ServiceModel> serviceList;
     public String id;
     String desc, serviceName, imgUrl;
     int ServiceId;
@@ -55,9 +55,9 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
     User user;
 
 
-    public MySellerAdapter(Context context, List<ServiceModel> onpTypeList) {
+    public MySellerAdapter(Context context, List<ServiceModel> list) {
         mmContext = context;
-        sellOptions = onpTypeList;
+        serviceList = list;
     }
 
 
@@ -69,15 +69,15 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
 
     @Override
     public void onBindViewHolder(SellerViewHolder holder, final int position) {
-        Picasso.get().load(sellOptions.get(position).getServiceImgUrl()).into(holder.icon);
-        holder.iconName.setText(sellOptions.get(position).getServiceName());
+        Picasso.get().load(serviceList.get(position).getServiceImgUrl()).into(holder.icon);
+        holder.iconName.setText(serviceList.get(position).getServiceName());
 
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                if (sellOptions.get(position).getServiceId() == 5) {
+                if (serviceList.get(position).getServiceId() == 5) {
                     final String GenderSelected[] = new String[1];
                     //slide animation
                     final Context context= view.getContext();
@@ -88,8 +88,8 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
                     WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
                     slideDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
                     wmlp.copyFrom(slideDialog.getWindow().getAttributes());
-                    float width = context.getResources().getDisplayMetrics().heightPixels;
-                    int pixelHeight = (int) (width * 0.73);
+                    float screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+                    int pixelHeight = (int) (screenHeight * 0.73);
                     wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
                     wmlp.height = pixelHeight;
                     wmlp.gravity = Gravity.BOTTOM;
@@ -98,8 +98,8 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
 
                     slideDialog.setCanceledOnTouchOutside(true);
 
-                    final LinearLayout lnCancel = (LinearLayout)slideDialog.findViewById(R.id.cancel);
-                    final Button button = (Button)slideDialog.findViewById(R.id.btn);
+                    final LinearLayout lnCancel = slideDialog.findViewById(R.id.cancel);
+                    final Button button = slideDialog.findViewById(R.id.btn);
                     EditText edt_FamilyMemberName= slideDialog.findViewById(R.id.edt_FamilyMemberName);
                     final EditText edt_Age= slideDialog.findViewById(R.id.edt_Age);
                     final RadioGroup rg_gender= slideDialog.findViewById(R.id.rg_gender);
@@ -126,19 +126,13 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
                     });
                     rg_gender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(RadioGroup RadioGroup, int checkedId) {
-                            RadioButton rb_male = slideDialog.findViewById(checkedId);
-                            RadioButton rb_fmale = slideDialog.findViewById(checkedId);
-                            RadioButton rb_other = slideDialog.findViewById(checkedId);
+                        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                            RadioButton checkedButton = slideDialog.findViewById(checkedId);
 
-                            if (null != rb_male) {
+                            if (null != checkedButton) {
 
-                                GenderSelected[0] = rb_male.getHint().toString();
-                            } else if (null != rb_fmale) {
-
-                                GenderSelected[0] = rb_fmale.getHint().toString();
-                            } else if (null != rb_other)
-                                GenderSelected[0] = rb_other.getHint().toString();
+                                GenderSelected[0] = checkedButton.getHint().toString();
+                            }
                         }
                     });
 
@@ -160,22 +154,21 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
                                 rbFemale.setError("");
 
                             } else {
-                                String FGender = GenderSelected[0].toString();
-                                registerUser(MemberName, Age, FGender, chkNoSymptoms.isChecked(), chkHighFever.isChecked(), chkSoarThroat.isChecked(), chkBreathlessness.isChecked(), chkMusclePain.isChecked(), chkLooseMotion.isChecked(), ckhLossofSmell.isChecked(), chkOther.isChecked());
+                                addFamilyMember(MemberName, Age, GenderSelected[0], chkNoSymptoms.isChecked(), chkHighFever.isChecked(), chkSoarThroat.isChecked(), chkBreathlessness.isChecked(), chkMusclePain.isChecked(), chkLooseMotion.isChecked(), ckhLossofSmell.isChecked(), chkOther.isChecked());
                                 slideDialog.dismiss();
                             }
                         }
                     });
                     slideDialog.show();
                 }
-                else if (sellOptions.get(position).getServiceId() == 6) {
+                else if (serviceList.get(position).getServiceId() == 6) {
                     Intent intent = new Intent(mmContext, MyFamilyActivity.class);
                     mmContext.startActivity(intent);
-                }else if (sellOptions.get(position).getServiceId() == 1) {
+                }else if (serviceList.get(position).getServiceId() == 1) {
                     Intent intent = new Intent(mmContext, CovidHelpActivity.class);
                     mmContext.startActivity(intent);
                 }
-                else if (sellOptions.get(position).getServiceId() == 3) {
+                else if (serviceList.get(position).getServiceId() == 3) {
                     Intent intent = new Intent(mmContext, ImportantPhoneActivity.class);
                     mmContext.startActivity(intent);
                 }
@@ -187,11 +180,11 @@ public class MySellerAdapter extends RecyclerView.Adapter<SellerViewHolder> {
 
     @Override
     public int getItemCount() {
-        return sellOptions.size();
+        return serviceList.size();
     }
 
     //-------------Add a family member on the server-----------
-    private void registerUser(final String MemberName, final String Age,  final String Gender, final boolean NoSymptoms, final boolean HighFever, final boolean SoarThroat, final boolean breathless, final boolean MusclePain, final boolean LooseMotion, final boolean LossofSmell, final boolean other) {
+    private void addFamilyMember(final String MemberName, final String Age,  final String Gender, final boolean NoSymptoms, final boolean HighFever, final boolean SoarThroat, final boolean breathless, final boolean MusclePain, final boolean LooseMotion, final boolean LossofSmell, final boolean other) {
 
         user = SharedPrefManager.getInstance(mmContext).getUser();
 

@@ -15,11 +15,11 @@ import java.util.List;
 public class NotificationAdapter extends RecyclerView.Adapter<ProcessorViewHolder>  {
 
     private Context mContext;
-    private List<NotificationModel> exampleList;
+    private List<NotificationModel> notificationList;
 
     public NotificationAdapter(Context context, List<NotificationModel> list) {
         mContext = context;
-        exampleList = list;
+        notificationList = list;
     }
 
     @Override
@@ -31,14 +31,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<ProcessorViewHolde
     @Override
     public void onBindViewHolder(ProcessorViewHolder holder, int position) {
 
-        holder.textView_date.setText(exampleList.get(position).getDate());
-        holder.textView_title.setText(exampleList.get(position).getTitle());
-        holder.textView_description.setText(exampleList.get(position).getDescription());
+        holder.textView_date.setText(notificationList.get(position).getDate());
+        holder.textView_title.setText(notificationList.get(position).getTitle());
+        holder.textView_description.setText(notificationList.get(position).getDescription());
     }
 
     @Override
     public int getItemCount() {
-        return exampleList.size();
+        return notificationList.size();
     }
 
 }

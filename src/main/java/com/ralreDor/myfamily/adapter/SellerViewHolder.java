@@ -18,9 +18,9 @@ class SellerViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
 
     SellerViewHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(R.id.icon);
-        iconName = (TextView) itemView.findViewById(R.id.icon_name);
-        cardView = (CardView) itemView.findViewById(R.id.cardView);
+        icon = itemView.findViewById(R.id.icon);
+        iconName = itemView.findViewById(R.id.icon_name);
+        cardView = itemView.findViewById(R.id.cardView);
         itemView.setOnClickListener(this);
     }
 
