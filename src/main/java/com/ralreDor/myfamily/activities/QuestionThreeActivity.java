@@ -56,7 +56,7 @@ public class QuestionThreeActivity extends AppCompatActivity
     TextView titleTxt;
     List<String> list,Ids;
       User user;
-    ArrayList<MyFamilyModel> arrayList_notificationModel;
+    ArrayList<MyFamilyModel> familyModelList;
     ContactAdapter myAdapter;
        CheckBox chkNoSymptoms,chkHighFever,chkSoarThroat,chkBreathlessness,chkMusclePain,chkLooseMotion,ckhLossofSmell,chkOther;
        CheckBox chkDiabetes,chkHeartDisease,chkHypertension,chkRenaldisease,chkCancer,chkTB,ckhAsthma,ckhOtherDisease;
@@ -64,37 +64,37 @@ public class QuestionThreeActivity extends AppCompatActivity
     Spinner sp_members;
     String SelectedMember ="";
     private RecyclerView recyclerView;
-    private ArrayList<ContactModel> ServiceModellist;
+    private ArrayList<ContactModel> contactModelList;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_three);
-        arrayList_notificationModel = new ArrayList<>();
+        familyModelList = new ArrayList<>();
         list=new ArrayList<>();
         Ids=new ArrayList<>();
 
 
-         chkNoSymptoms = (CheckBox) findViewById(R.id.chkNoSymptoms);
+         chkNoSymptoms = findViewById(R.id.chkNoSymptoms);
 
-         chkHighFever = (CheckBox) findViewById(R.id.chkHighFever);
-         chkSoarThroat = (CheckBox) findViewById(R.id.chkSoarThroat);
-         chkLooseMotion = (CheckBox) findViewById(R.id.chkLooseMotion);
-         chkBreathlessness = (CheckBox) findViewById(R.id.chkBreathlessness);
-         chkMusclePain = (CheckBox) findViewById(R.id.chkMusclePain);
-         ckhLossofSmell = (CheckBox) findViewById(R.id.ckhLossofSmell);
-         chkOther = (CheckBox) findViewById(R.id.chkOther);
+         chkHighFever = findViewById(R.id.chkHighFever);
+         chkSoarThroat = findViewById(R.id.chkSoarThroat);
+         chkLooseMotion = findViewById(R.id.chkLooseMotion);
+         chkBreathlessness = findViewById(R.id.chkBreathlessness);
+         chkMusclePain = findViewById(R.id.chkMusclePain);
+         ckhLossofSmell = findViewById(R.id.ckhLossofSmell);
+         chkOther = findViewById(R.id.chkOther);
 
-         chkDiabetes = (CheckBox) findViewById(R.id.chkDiabetes);
-         chkHeartDisease = (CheckBox) findViewById(R.id.chkHeartDisease);
-         chkHypertension = (CheckBox) findViewById(R.id.chkHypertension);
-         chkRenaldisease = (CheckBox) findViewById(R.id.chkRenaldisease);
+         chkDiabetes = findViewById(R.id.chkDiabetes);
+         chkHeartDisease = findViewById(R.id.chkHeartDisease);
+         chkHypertension = findViewById(R.id.chkHypertension);
+         chkRenaldisease = findViewById(R.id.chkRenaldisease);
 
-         chkCancer = (CheckBox) findViewById(R.id.chkCancer) ;
-         chkTB = (CheckBox) findViewById(R.id.chkTB);
-         ckhAsthma = (CheckBox) findViewById(R.id.ckhAsthma);
-         ckhOtherDisease = (CheckBox) findViewById(R.id.ckhOtherDisease);
-         edtOtherDisease = (EditText) findViewById(R.id.edtOtherDisease);
+         chkCancer = findViewById(R.id.chkCancer);
+         chkTB = findViewById(R.id.chkTB);
+         ckhAsthma = findViewById(R.id.ckhAsthma);
+         ckhOtherDisease = findViewById(R.id.ckhOtherDisease);
+         edtOtherDisease = findViewById(R.id.edtOtherDisease);
 
 
         // This listener only reports the state; it does not enable or clear edtOtherDisease.
@@ -120,7 +120,7 @@ public class QuestionThreeActivity extends AppCompatActivity
 
 
 
-        Addbtn=(LinearLayout)findViewById(R.id.Addbtn);
+        Addbtn=findViewById(R.id.Addbtn);
         Addbtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -132,7 +132,7 @@ public class QuestionThreeActivity extends AppCompatActivity
                 String OtherDiseaseNameifOther="";
 
                 // An empty disease name is sent as "No"
-                if (OtherDiseaseName.toString().equals(""))
+                if (OtherDiseaseName.equals(""))
                 {
                     OtherDiseaseNameifOther="No";
                 }
@@ -161,10 +161,10 @@ public class QuestionThreeActivity extends AppCompatActivity
 
             }
     });
-        sp_members = (Spinner) findViewById(R.id.sp_members);
+        sp_members = findViewById(R.id.sp_members);
 
         // Must run after sp_members is found, because the response sets its adapter.
-        setDynamicFragmentToTabLayout();
+        loadFamilyMembers();
 
         sp_members.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
@@ -173,9 +173,7 @@ public class QuestionThreeActivity extends AppCompatActivity
             {
                 // Ids and list are filled in step, so spinner position i always names the member
                 // whose id is Ids[i]; SelectedMember stays "" until a selection is reported.
-                String x = Ids.get(i);
-
-                SelectedMember=x;
+                SelectedMember=Ids.get(i);
             }
 
             @Override
@@ -263,11 +261,11 @@ public class QuestionThreeActivity extends AppCompatActivity
                     JSONObject obj = new JSONObject(response);
                     // If the field is missing or not an int, getInt throws, and the catch below
                     // only prints it, so no dialog appears.
-                    final Integer Orderid = obj.getInt("RegistrationId");
+                    final int RegistrationId = obj.getInt("RegistrationId");
 
                     // A nonzero RegistrationId means the record was saved; zero is treated as a
                     // duplicate and leaves the form as it was.
-                    if (Orderid!=0)
+                    if (RegistrationId!=0)
                     {
 
                         // The form is cleared so another member can be entered; SelectedMember is
@@ -297,7 +295,7 @@ public class QuestionThreeActivity extends AppCompatActivity
                         dialog.setMessage("Data Recorded Successfully");
                         // Click button action
 
-                        dialog.setButton(dialog.BUTTON_NEUTRAL, "Add for another member", new DialogInterface.OnClickListener()
+                        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Add for another member", new DialogInterface.OnClickListener()
                         {
                             public void onClick(DialogInterface dialog, int which)
                             {
@@ -305,7 +303,7 @@ public class QuestionThreeActivity extends AppCompatActivity
                                 dialog.dismiss();
                             }
                         });
-                        dialog.setButton(dialog.BUTTON_NEGATIVE, "Skip Step", new DialogInterface.OnClickListener()
+                        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Skip Step", new DialogInterface.OnClickListener()
                         {
                             public void onClick(DialogInterface dialog, int which)
                             {
@@ -344,7 +342,7 @@ public class QuestionThreeActivity extends AppCompatActivity
                         dialog.setMessage("Data is already added");
                         // Click button action
 
-                        dialog.setButton(dialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener()
+                        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener()
                         {
                             public void onClick(DialogInterface dialog, int which)
                             {
@@ -376,7 +374,7 @@ public class QuestionThreeActivity extends AppCompatActivity
                 dialog.setMessage(error.getMessage());
                 // Click button action
 
-                dialog.setButton(dialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener()
+                dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -420,7 +418,7 @@ public class QuestionThreeActivity extends AppCompatActivity
                 map.put("Asthma", String.valueOf(Asthma));
                 map.put("OtherDisease", String.valueOf(OtherDisease));
                 // DiseaseNameIfOther is never null here: it is either the typed text or "No".
-                map.put("DiseaseNameIfOther", String.valueOf(DiseaseNameIfOther));
+                map.put("DiseaseNameIfOther", DiseaseNameIfOther);
 
 
 
@@ -441,7 +439,7 @@ public class QuestionThreeActivity extends AppCompatActivity
      * Loads the logged-in user's family members into sp_members. Names go in list and ids in Ids,
      * by the same index.
      */
-    private void setDynamicFragmentToTabLayout() {
+    private void loadFamilyMembers() {
 
 
         User user = SharedPrefManager.getInstance(this).getUser();
