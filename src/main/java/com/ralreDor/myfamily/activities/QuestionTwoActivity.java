@@ -54,12 +54,12 @@ public class QuestionTwoActivity extends AppCompatActivity {
     LinearLayout Addbtn;
     private RecyclerView recyclerView;
     ContactAdapter myAdapter;
-    private ArrayList<ContactModel> ServiceModellist;
+    private ArrayList<ContactModel> contactModelList;
     LinearLayout linearLayoutDynamic;
     Bundle bundle;
     ImageView img_back;
     TextView titleTxt;
-    StringBuilder Stringbuilder;
+    StringBuilder xmlBuilder;
     int userId;
     AlertDialog.Builder builder;
 
@@ -74,7 +74,7 @@ public class QuestionTwoActivity extends AppCompatActivity {
 
         linearLayoutDynamic = findViewById(R.id.linearLayoutDynamic);
 
-        Stringbuilder = new StringBuilder();
+        xmlBuilder = new StringBuilder();
         builder = new AlertDialog.Builder(QuestionTwoActivity.this);
 
         Bundle extras = getIntent().getExtras();
@@ -82,7 +82,7 @@ public class QuestionTwoActivity extends AppCompatActivity {
         if (extras != null) {
 
             countval = extras.getString("Count");
-            int Count = Integer.valueOf(countval);
+            int Count = Integer.parseInt(countval);
             for (int i = 0; i < Count; i++) {
                 if (i != 0) {
                     LinearLayout linearLayout = new LinearLayout(QuestionTwoActivity.this);
@@ -100,7 +100,7 @@ public class QuestionTwoActivity extends AppCompatActivity {
                 TextView textView = new TextView(QuestionTwoActivity.this);
                 textView.setTextSize(18f);
                 textView.setTypeface(null, Typeface.BOLD);
-                textView.setText("सदस्य " + String.valueOf(i + 1));
+                textView.setText("सदस्य " + (i + 1));
                 textView.setPadding(0, 40, 0, 40);
                 linearLayoutDynamic.addView(textView);
 
@@ -129,7 +129,7 @@ public class QuestionTwoActivity extends AppCompatActivity {
                 linearLayoutgender.setOrientation(LinearLayout.HORIZONTAL);
 
                 RadioGroup radioGroupgender = new RadioGroup(QuestionTwoActivity.this, null);
-                radioGroupgender.setOrientation(radioGroupgender.HORIZONTAL);
+                radioGroupgender.setOrientation(RadioGroup.HORIZONTAL);
                 RadioButton radioButtonmale = new RadioButton(QuestionTwoActivity.this, null);
                 radioButtonmale.setHint("Male");
                 RadioButton radioButtonfemale = new RadioButton(QuestionTwoActivity.this, null);
@@ -149,7 +149,7 @@ public class QuestionTwoActivity extends AppCompatActivity {
 
 
                 RadioGroup radioGrouptestPositive = new RadioGroup(QuestionTwoActivity.this, null);
-                radioGrouptestPositive.setOrientation(radioGrouptestPositive.HORIZONTAL);
+                radioGrouptestPositive.setOrientation(RadioGroup.HORIZONTAL);
                 RadioButton radioButtonyes = new RadioButton(QuestionTwoActivity.this, null);
                 radioButtonyes.setHint("Yes - होय");
                 RadioButton radioButtonno = new RadioButton(QuestionTwoActivity.this, null);
@@ -180,8 +180,8 @@ public class QuestionTwoActivity extends AppCompatActivity {
                 radioGrouptestPositive.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        RadioButton radioButtonTwo = findViewById(checkedId);
-                        if (radioButtonTwo.getHint().toString().equals("Yes - होय")) {
+                        RadioButton checkedButton = findViewById(checkedId);
+                        if (checkedButton.getHint().toString().equals("Yes - होय")) {
                             edttestDate.setVisibility(View.VISIBLE);
                             inputLayoutTestDate.setVisibility(View.VISIBLE);
 
@@ -234,25 +234,25 @@ public class QuestionTwoActivity extends AppCompatActivity {
                 for (int i = 0; i < linearLayoutDynamic.getChildCount(); i++) {
                     View view = linearLayoutDynamic.getChildAt(i);
                     if (view instanceof TextInputLayout) {
-                        TextInputLayout layoutedttxt = (TextInputLayout) view;
-                        if (layoutedttxt.getEditText().getHint().toString().equals("Name of Family Member -कुटुंब सदस्याचे नाव") && (TextUtils.isEmpty(layoutedttxt.getEditText().getText().toString()))) {
+                        TextInputLayout inputLayout = (TextInputLayout) view;
+                        if (inputLayout.getEditText().getHint().toString().equals("Name of Family Member -कुटुंब सदस्याचे नाव") && (TextUtils.isEmpty(inputLayout.getEditText().getText().toString()))) {
 
-                            ((TextInputLayout) view).getEditText().setError("कृपया कुटुंब सदस्याचे नाव भरा ");
-                            ((TextInputLayout) view).getEditText().requestFocus();
+                            inputLayout.getEditText().setError("कृपया कुटुंब सदस्याचे नाव भरा ");
+                            inputLayout.getEditText().requestFocus();
                             return;
-                        } else if (layoutedttxt.getEditText().getHint().toString().equals("Age - वय") && (TextUtils.isEmpty(layoutedttxt.getEditText().getText().toString()))) {
+                        } else if (inputLayout.getEditText().getHint().toString().equals("Age - वय") && (TextUtils.isEmpty(inputLayout.getEditText().getText().toString()))) {
 
-                            ((TextInputLayout) view).getEditText().setError("कृपया वय भरा");
-                            ((TextInputLayout) view).getEditText().requestFocus();
+                            inputLayout.getEditText().setError("कृपया वय भरा");
+                            inputLayout.getEditText().requestFocus();
                             return;
-                        } else if (layoutedttxt.getEditText().getHint().toString().equals("Age - वय") && Integer.parseInt(layoutedttxt.getEditText().getText().toString()) > 100) {
-                            ((TextInputLayout) view).getEditText().setError("कृपया वय १०० पेक्षा खाली टाका ");
-                            ((TextInputLayout) view).getEditText().requestFocus();
+                        } else if (inputLayout.getEditText().getHint().toString().equals("Age - वय") && Integer.parseInt(inputLayout.getEditText().getText().toString()) > 100) {
+                            inputLayout.getEditText().setError("कृपया वय १०० पेक्षा खाली टाका ");
+                            inputLayout.getEditText().requestFocus();
                             return;
                         } else {
-                            myList.add(((TextInputLayout) view).getEditText().getText().toString());
+                            myList.add(inputLayout.getEditText().getText().toString());
                         }
-                        viewValues[i] = ((TextInputLayout) view).getEditText().getText().toString();
+                        viewValues[i] = inputLayout.getEditText().getText().toString();
                     } else if (view instanceof RadioGroup) {
                         RadioGroup radioGroup = (RadioGroup) view;
                         boolean atleastOneChecked = false;
@@ -261,7 +261,6 @@ public class QuestionTwoActivity extends AppCompatActivity {
                             if (button.isChecked()) {
                                 atleastOneChecked = true;
                                 viewValues[i] = button.getHint().toString();
-                                button.getHint().toString();
                                 myList.add(button.getHint().toString());
                             }
                         }
@@ -281,13 +280,11 @@ public class QuestionTwoActivity extends AppCompatActivity {
 
                 Log.e("List", result.toString());
 
-                Stringbuilder.delete(0, Stringbuilder.length());
-                Stringbuilder.append("<Parent>");
+                xmlBuilder.delete(0, xmlBuilder.length());
+                xmlBuilder.append("<Parent>");
                 int parentcount = result.size();
                 for (int c = 0; c < parentcount; c++) {
-                    int itemCount = result.get(c).size();
-
-                    if (result.get(c).get(3).toString().equals("Yes - होय") && result.get(c).get(4).equals("") && result.get(c).get(4) != null) {
+                    if (result.get(c).get(3).equals("Yes - होय") && result.get(c).get(4).equals("") && result.get(c).get(4) != null) {
 
                         builder.setMessage("Please supply positive date first")
                                 .setCancelable(false).setNegativeButton("OK", new DialogInterface.OnClickListener() {
@@ -307,19 +304,19 @@ public class QuestionTwoActivity extends AppCompatActivity {
                     } else {
 
 
-                        Stringbuilder.append("<Assign>");
+                        xmlBuilder.append("<Assign>");
 
-                        Stringbuilder.append("<UerId>" + String.valueOf(user.getId()) + "</UerId>");
-                        Stringbuilder.append("<MemberName>" + TextUtils.htmlEncode(result.get(c).get(0)) + "</MemberName>");
-                        Stringbuilder.append("<Age>" + TextUtils.htmlEncode(result.get(c).get(1)) + "</Age>");
-                        Stringbuilder.append("<Gender>" + result.get(c).get(2) + "</Gender>");
-                        Stringbuilder.append("<TestedPositive>" + result.get(c).get(3) + "</TestedPositive>");
-                        Stringbuilder.append("<TestDate>" + TextUtils.htmlEncode(result.get(c).get(4)) + "</TestDate>");
+                        xmlBuilder.append("<UerId>" + user.getId() + "</UerId>");
+                        xmlBuilder.append("<MemberName>" + TextUtils.htmlEncode(result.get(c).get(0)) + "</MemberName>");
+                        xmlBuilder.append("<Age>" + TextUtils.htmlEncode(result.get(c).get(1)) + "</Age>");
+                        xmlBuilder.append("<Gender>" + result.get(c).get(2) + "</Gender>");
+                        xmlBuilder.append("<TestedPositive>" + result.get(c).get(3) + "</TestedPositive>");
+                        xmlBuilder.append("<TestDate>" + TextUtils.htmlEncode(result.get(c).get(4)) + "</TestDate>");
 
-                        Stringbuilder.append("</Assign>");
+                        xmlBuilder.append("</Assign>");
                     }
                 }
-                Stringbuilder.append("</Parent>");
+                xmlBuilder.append("</Parent>");
 
                 SaveDynamicFamily();
 
@@ -330,10 +327,10 @@ public class QuestionTwoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(this);
-        builder1.setCancelable(false);
-        builder1.setMessage("Do you want to leave this page");
-        builder1.setPositiveButton(
+        android.app.AlertDialog.Builder leaveDialogBuilder = new android.app.AlertDialog.Builder(this);
+        leaveDialogBuilder.setCancelable(false);
+        leaveDialogBuilder.setMessage("Do you want to leave this page");
+        leaveDialogBuilder.setPositiveButton(
                 "Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -343,7 +340,7 @@ public class QuestionTwoActivity extends AppCompatActivity {
                     }
                 });
 
-        builder1.setNegativeButton(
+        leaveDialogBuilder.setNegativeButton(
                 "No",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -351,8 +348,8 @@ public class QuestionTwoActivity extends AppCompatActivity {
                     }
                 });
 
-        android.app.AlertDialog alert11 = builder1.create();
-        alert11.show();
+        android.app.AlertDialog leaveDialog = leaveDialogBuilder.create();
+        leaveDialog.show();
     }
 
     public void SaveDynamicFamily() {
@@ -415,7 +412,7 @@ public class QuestionTwoActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("xmlData", Stringbuilder.toString());
+                params.put("xmlData", xmlBuilder.toString());
                 return params;
             }
         };
