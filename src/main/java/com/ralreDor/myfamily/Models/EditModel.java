@@ -13,14 +13,11 @@ public class EditModel {
         this.editTemprature = editTemprature;
     }
 
-    /**
-     * These accessors read and write editOxygen; there is no separate text-value field.
-     */
-    public String getEditTextValue() {
+    public String getEditOxygen() {
         return editOxygen;
     }
 
-    public void setEditTextValue(String editOxygen) {
+    public void setEditOxygen(String editOxygen) {
         this.editOxygen = editOxygen;
     }
 }
