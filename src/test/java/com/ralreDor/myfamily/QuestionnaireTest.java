@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -35,12 +35,10 @@ public class QuestionnaireTest extends AppTest {
 
     @Test
     public void startRoutesByStoredUser() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(SignInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(Robolectric.buildActivity(MainActivity.class).setup().get(), SignInActivity.class);
 
         signIn(1, false);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(QuestionOneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(Robolectric.buildActivity(MainActivity.class).setup().get(), QuestionOneActivity.class);
     }
 
     @Test
@@ -125,8 +123,8 @@ public class QuestionnaireTest extends AppTest {
         signIn(2, false);
         QuestionThreeActivity three = symptomsOfFirstMember();
         AlertDialog done = awaitDialog("Data Recorded Successfully");
-        assertFalse(((android.widget.CheckBox) three.findViewById(R.id.chkHighFever)).isChecked());
-        assertFalse(((android.widget.CheckBox) three.findViewById(R.id.chkOther)).isChecked());
+        assertFalse(((CheckBox) three.findViewById(R.id.chkHighFever)).isChecked());
+        assertFalse(((CheckBox) three.findViewById(R.id.chkOther)).isChecked());
 
         done.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         MainActivity main = next(three, MainActivity.class);
@@ -152,8 +150,8 @@ public class QuestionnaireTest extends AppTest {
         Spinner members = three.findViewById(R.id.sp_members);
         await(() -> members.getAdapter() != null && members.getSelectedItem() != null);
         assertEquals("Anil Jadhav", members.getSelectedItem());
-        ((android.widget.CheckBox) three.findViewById(R.id.chkHighFever)).setChecked(true);
-        ((android.widget.CheckBox) three.findViewById(R.id.chkOther)).setChecked(true);
+        ((CheckBox) three.findViewById(R.id.chkHighFever)).setChecked(true);
+        ((CheckBox) three.findViewById(R.id.chkOther)).setChecked(true);
         three.findViewById(R.id.Addbtn).performClick();
         return three;
     }
